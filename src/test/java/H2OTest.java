@@ -315,11 +315,8 @@ public class H2OTest {
 		RMS.readscore(new String[6], stored);
 
 		playing();
-		arrange(8000, "11111111", "22222222", "33333333", "44444444", "11111111", "22222222", "33333333");
-		ui(() -> {
-			game.score = 1500;
-			game.gencnt = -1; // the next frame brings a new row
-		});
+		ui(() -> game.score = 1500);
+		fillToTheSeventhRow();
 		TopScore form = topScoreForm();
 		phone().commandAction(form.ok, form);
 		settle();
@@ -354,8 +351,7 @@ public class H2OTest {
 
 		playing();
 		assertEquals(0, game.score);
-		arrange(8000, "11111111", "22222222", "33333333", "44444444", "11111111", "22222222", "33333333");
-		ui(() -> game.gencnt = -1);
+		fillToTheSeventhRow();
 		waitFor("the game-over page", () -> intro.Menupage.equals("gameover"));
 		waitFor("the main menu", () -> intro.Menupage.equals("menu"));
 		assertSame(intro, midlet.display.getCurrent());
@@ -438,6 +434,12 @@ public class H2OTest {
 			game.bv.removeAllElements();
 			game.vec_bullet.removeAllElements();
 		});
+	}
+
+	/** Fills all seven rows; the next frame is due to bring a new row, and so ends the game. */
+	static void fillToTheSeventhRow() throws Exception {
+		arrange(8000, "11111111", "22222222", "33333333", "44444444", "11111111", "22222222", "33333333");
+		ui(() -> game.gencnt = -1);
 	}
 
 	/** Fires straight up from the middle: the shot meets row 1, column 4 first. */
