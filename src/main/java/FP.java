@@ -33,9 +33,9 @@ public class FP
 	public static Image MenuFont,MenuFont1,HelpFont;
 	
 	public static  int HELP_FONT_XPOS[] = { 216, 222, 228, 230, 236, 239, 242, 248,254, 260, 
-						   266, 272, 274, 277, 280, 286,289,291,299 };
+						   266, 272, 274, 277, 280, 286,289,291,299,307,315 };
 						   
-	public static int HELP_FONT_WIDTH[] = { 5, 5, 1, 5, 2, 2, 5, 5, 5, 5, 5, 1, 2, 2,5,2,1,7,7 };
+	public static int HELP_FONT_WIDTH[] = { 5, 5, 1, 5, 2, 2, 5, 5, 5, 5, 5, 1, 2, 2,5,2,1,7,7,7,7 };
 	
 	public static String fontStr  = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789?&!/()*-#`$:;,_'.\u05df\u00bf\u00bd@";
 	public static String fontStr1 = "ABCDEFGHIJKLMNOPQRSTUVWXYZ0123456789,!'.?";

@@ -12,6 +12,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import javax.microedition.lcdui.Canvas;
+import javax.microedition.lcdui.Graphics;
+import javax.microedition.lcdui.Image;
 
 import org.junit.BeforeClass;
 import org.junit.FixMethodOrder;
@@ -104,6 +106,10 @@ public class H2OTest {
 			key(backKeys[p]);
 			assertEquals("menu", intro.Menupage);
 		}
+		// the fonts draw every character they list: the help font's last two, the menu font's ? and !
+		Graphics g = Image.createImage(W, H).getGraphics();
+		Game.fp.drawHelpString(g, "support@examplesoft.example \u00bd", W / 2, 0, FP.CENTER_X);
+		MyFont.drawMenuString(g, "Quit? Yes!", W / 2, 0, MyFont.FONT_ALIGN_CENTER, 0, FP.MenuFont);
 	}
 
 	@Test
