@@ -86,7 +86,7 @@ public class FP
             char c = str.charAt(i);
             if((c<':')&&(c>'/'))
             {
-            	int index = 25+str.charAt(i)-48;
+            	int index = 26+str.charAt(i)-48;
            		length += MENU_FONT_WIDTH[index];
             }
             else if(c>='A'&&c<='Z')

@@ -269,10 +269,15 @@ public class Fontclass {
 		str = str.toUpperCase();
 		for (int i = 0; i < str.length(); i++) {
 			char c = str.charAt(i);
+			int mark = ".,;&-/()!®'@?:$#*".indexOf(c);
 
 			if ((c >= 'A') && (c <= 'Z')) {
 				int index = (str.charAt(i) - 'A');
 				length += MenuFontW[index];
+			} else if ((c > '/') && (c < ':')) {
+				length += MenuFontW[c - 22];
+			} else if (mark != -1) {
+				length += MenuFontW[36 + mark];
 			} else {
 				length += iWidth;
 			}
