@@ -1373,7 +1373,7 @@ public class Game extends Canvas {
         balhit = false;
         move = 2;
 
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 7; i++) {
             for (int j = 0; j < 8; j++) {
 
                 bubarr[i][j] = 0;
@@ -1394,7 +1394,7 @@ public class Game extends Canvas {
                 if (rndpos == 0) {
                     elemarr[i][j] = 2;
                 } else if (rndpos == 1 || rndpos == 2) {
-                    int rnd_elem = Math.abs(rnd.nextInt() % 3);
+                    int rnd_elem = Math.abs(rnd.nextInt() % 5);
                     if (rnd_elem == 1 && !gtflg) {
                         elemarr[i][j] = 1;
                         gtflg = true;
