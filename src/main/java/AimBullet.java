@@ -74,7 +74,8 @@ class AimBullet
 				bulover=true;
             }
             g.setColor(0,0,255);
-            g.fillArc(bx,by,8,8,0,360);
+            if(!bulover)
+            	g.fillArc(bx,by,8,8,0,360);
     }
     
     
