@@ -61,6 +61,7 @@ public class RMS {
 			baos = null;
 		} catch (Exception e) {
 			System.out.println("Exception caught " + e);
+			try { rstore.closeRecordStore(); } catch (Exception e1) { }
 		}
 
 	}
@@ -105,6 +106,7 @@ public class RMS {
 			baos = null;
 		} catch (Exception e) {
 			System.out.println("Exception caught " + e);
+			try { levelstore.closeRecordStore(); } catch (Exception e1) { }
 		}
 
 	}
@@ -143,6 +145,7 @@ public class RMS {
 			baos = null;
 		} catch (Exception e) {
 			System.out.println("Exception caught " + e);
+			try { lifestore.closeRecordStore(); } catch (Exception e1) { }
 		}
 
 	}
