@@ -16,6 +16,8 @@ class GT extends Thread {
 					midlet.game.repaint();
 				}
 				Thread.sleep(50);
+			} catch (InterruptedException e) {
+				return;
 			} catch (Exception e) {
 				System.out.println("Exception caught " + e);
 			}

@@ -35,7 +35,8 @@ public class H2O_M4 extends MIDlet {
 	}
 
 	public void destroyApp(boolean unconditional) {
-
+		if (gt != null)
+			gt.interrupt();
 	}
 
 	public void VSERV_BCI_orgApp_Start_000() {
