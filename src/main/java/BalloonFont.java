@@ -40,8 +40,6 @@ public class BalloonFont
             {
             	
                 char c = str.charAt(i);
-                
-                int iChar = str.charAt(i);  // get current character
                 if(c>='0'&& c<='9')
                 {
                 	int index=c-'0';
@@ -61,7 +59,6 @@ public class BalloonFont
                 }
                 else
                 {
-                	int index=str.indexOf(c);
 					x = x + 6 + iSpacing;
                 }
             }
@@ -81,7 +78,6 @@ public class BalloonFont
             char c = str.charAt(i);
              if(c>='A'&&c<='Z')
             {
-            	int index=str.charAt(i)-65;
            		length += 6;
             }
             else

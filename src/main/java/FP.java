@@ -119,7 +119,6 @@ public class FP
 	
 	public void drawString(Graphics g, String str, int x, int y, int align,boolean bShadow, Image mnFont)
 	{
-        Image MenuFont = mnFont; 
 		if(align==CENTER_X)
 		{
 			int iLengthOfString = getLength(str);
@@ -141,7 +140,7 @@ public class FP
             if(index!=-1)
             {
 				g.setClip( x, y, MENU_FONT_WIDTH[index], h );	
-				g.drawImage( MenuFont, x - MENU_FONT_XPOS[index], y - 0, 20 );
+				g.drawImage( mnFont, x - MENU_FONT_XPOS[index], y - 0, 20 );
 				x = x + MENU_FONT_WIDTH[index] + iSpacing;
 			}
 			else

@@ -58,16 +58,12 @@ public class Fontclass {
 			}
 			int w = iWidth;
 			int h = iHeight;
-			int m_iXcor = 0;
-			int m_iYcor = 0;
 			str = str.toUpperCase();
 			for (int i = 0; i < str.length(); i++) {
 
 				char c = str.charAt(i);
-				int value = str.charAt(i);
 				if ((c >= 'A') && (c <= 'Z')) {
-					int index = c - '0' - 17;
-					m_iYcor = 0;
+					int index = c - 'A';
 					g.setClip(x, y, MenuFontW[index], h);
 
 					try {
@@ -84,7 +80,6 @@ public class Fontclass {
 					// digits follow the 26 letters in the width/offset tables
 					int index = c - 22;
 					FontYPos = MENUFONT_CHAR_HEIGHT_1;
-					m_iYcor = 0;
 					g.setClip(x, y, MenuFontW[index], h);
 					try {
 						g.drawImage(MenuFont, x - (MenuFontX[index]), y
@@ -98,7 +93,6 @@ public class Fontclass {
 				} else if (c == '.') {
 					int index = 37 - 1;
 					FontYPos = MENUFONT_CHAR_HEIGHT_1;
-					m_iYcor = 0;
 					g.setClip(x, y, MenuFontW[index], h);
 					g.drawImage(MenuFont, x - (MenuFontX[index]), y - FontYPos,
 							align);
@@ -107,7 +101,6 @@ public class Fontclass {
 				} else if (c == ',') {
 					int index = 38 - 1;
 					FontYPos = MENUFONT_CHAR_HEIGHT_1;
-					m_iYcor = 0;
 					g.setClip(x, y, MenuFontW[index], h);
 					g.drawImage(MenuFont, x - (MenuFontX[index]), y - FontYPos,
 							align);
@@ -116,7 +109,6 @@ public class Fontclass {
 				} else if (c == ';') {
 					int index = 39 - 1;
 					FontYPos = MENUFONT_CHAR_HEIGHT_1;
-					m_iYcor = 0;
 					g.setClip(x, y, MenuFontW[index], h);
 					g.drawImage(MenuFont, x - (MenuFontX[index]), y - FontYPos,
 							align);
@@ -126,7 +118,6 @@ public class Fontclass {
 				} else if (c == '&') {
 					int index = 40 - 1;
 					FontYPos = MENUFONT_CHAR_HEIGHT_1;
-					m_iYcor = 0;
 					g.setClip(x, y, MenuFontW[index], h);
 					g.drawImage(MenuFont, x - (MenuFontX[index]), y - FontYPos,
 							align);
@@ -135,7 +126,6 @@ public class Fontclass {
 				} else if (c == '-') {
 					int index = 41 - 1;
 					FontYPos = MENUFONT_CHAR_HEIGHT_1;
-					m_iYcor = 0;
 					g.setClip(x, y, MenuFontW[index], h);
 					g.drawImage(MenuFont, x - (MenuFontX[index]), y - FontYPos,
 							align);
@@ -144,7 +134,6 @@ public class Fontclass {
 				} else if (c == '/') {
 					int index = 42 - 1;
 					FontYPos = MENUFONT_CHAR_HEIGHT_1;
-					m_iYcor = 0;
 					g.setClip(x, y, MenuFontW[index], h);
 					g.drawImage(MenuFont, x - (MenuFontX[index]), y - FontYPos,
 							align);
@@ -153,7 +142,6 @@ public class Fontclass {
 				} else if (c == '(') {
 					int index = 43 - 1;
 					FontYPos = MENUFONT_CHAR_HEIGHT_1;
-					m_iYcor = 0;
 					g.setClip(x, y, MenuFontW[index], h);
 					g.drawImage(MenuFont, x - (MenuFontX[index]), y - FontYPos,
 							align);
@@ -162,7 +150,6 @@ public class Fontclass {
 				} else if (c == ')') {
 					int index = 44 - 1;
 					FontYPos = MENUFONT_CHAR_HEIGHT_1;
-					m_iYcor = 0;
 					g.setClip(x, y, MenuFontW[index], h);
 					g.drawImage(MenuFont, x - (MenuFontX[index]), y - FontYPos,
 							align);
@@ -171,7 +158,6 @@ public class Fontclass {
 				} else if (c == '!') {
 					int index = 45 - 1;
 					FontYPos = 8;
-					m_iYcor = 0;
 					g.setClip(x, y, MenuFontW[index], h);
 					g.drawImage(MenuFont, x - (MenuFontX[index]), y - FontYPos,
 							align);
@@ -180,16 +166,14 @@ public class Fontclass {
 				} else if (c == '®') {
 					int index = 46 - 1;
 					FontYPos = MENUFONT_CHAR_HEIGHT_1;
-					m_iYcor = 0;
 					g.setClip(x, y, MenuFontW[index], h);
 					g.drawImage(MenuFont, x - (MenuFontX[index]), y - FontYPos,
 							align);
 					x += MenuFontW[index] + iSpacing;
 					FontYPos = 0;
-				} else if (value == 39) {
+				} else if (c == '\'') {
 					int index = 47 - 1;
 					FontYPos = MENUFONT_CHAR_HEIGHT_1;
-					m_iYcor = 0;
 					g.setClip(x, y, MenuFontW[index], h);
 					g.drawImage(MenuFont, x - (MenuFontX[index]), y - FontYPos,
 							align);
@@ -198,7 +182,6 @@ public class Fontclass {
 				} else if (c == '@') {
 					int index = 48 - 1;
 					FontYPos = MENUFONT_CHAR_HEIGHT_1;
-					m_iYcor = 0;
 					g.setClip(x, y, MenuFontW[index], h);
 					g.drawImage(MenuFont, x - (MenuFontX[index]), y - FontYPos,
 							align);
@@ -207,7 +190,6 @@ public class Fontclass {
 				} else if (c == '?') {
 					int index = 49 - 1;
 					FontYPos = MENUFONT_CHAR_HEIGHT_1;
-					m_iYcor = 0;
 					g.setClip(x, y, MenuFontW[index], h);
 					g.drawImage(MenuFont, x - (MenuFontX[index]), y - FontYPos,
 							align);
@@ -216,7 +198,6 @@ public class Fontclass {
 				} else if (c == ':') {
 					int index = 50 - 1;
 					FontYPos = MENUFONT_CHAR_HEIGHT_1;
-					m_iYcor = 0;
 					g.setClip(x, y, MenuFontW[index], h);
 					g.drawImage(MenuFont, x - (MenuFontX[index]), y - FontYPos,
 							align);
@@ -225,7 +206,6 @@ public class Fontclass {
 				} else if (c == '$') {
 					int index = 51 - 1;
 					FontYPos = MENUFONT_CHAR_HEIGHT_1;
-					m_iYcor = 0;
 					g.setClip(x, y, MenuFontW[index], h);
 					g.drawImage(MenuFont, x - (MenuFontX[index]), y - FontYPos,
 							align);
@@ -234,7 +214,6 @@ public class Fontclass {
 				} else if (c == '#') {
 					int index = 52 - 1;
 					FontYPos = MENUFONT_CHAR_HEIGHT_1;
-					m_iYcor = 0;
 					g.setClip(x, y, MenuFontW[index], h);
 					g.drawImage(MenuFont, x - (MenuFontX[index]), y - FontYPos,
 							align);
@@ -243,19 +222,12 @@ public class Fontclass {
 				} else if (c == '*') {
 					int index = 53 - 1;
 					FontYPos = MENUFONT_CHAR_HEIGHT_1;
-					m_iYcor = 0;
 					g.setClip(x, y, MenuFontW[index], h);
 					g.drawImage(MenuFont, x - (MenuFontX[index]), y - FontYPos,
 							align);
 					x += MenuFontW[index] + iSpacing;
 					FontYPos = 0;
 				} else {
-					int index = str.indexOf(c);
-					if (index != -1) {
-						m_iXcor = index * w;
-						m_iYcor = 2 * (h + 1);
-					}
-
 					x += w + iSpacing;
 				}
 			}

@@ -924,7 +924,6 @@ public class Game extends Canvas {
 
                     dx = charx;
                     dy = chary - 40;
-                    int pp = 0;
                     if (move == 0) {
                         fposx = dx - 30;
                     } else if (move == 1) {

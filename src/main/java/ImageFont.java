@@ -43,7 +43,6 @@ public class ImageFont {
 			str = str.toUpperCase();
 			for (int i = 0; i < str.length(); i++) {
 				char c = str.charAt(i);
-				 int value = str.charAt(i);
 				if ((c >= '!') && (c <= '1')) {
 					int index = c - '!';
 					FontYPos = 0;
@@ -118,7 +117,6 @@ public class ImageFont {
 
 
 				else {
-					int index = str.indexOf(c);
 					x += HELPFONT_CHAR_WIDTH + iSpacing;
 				}
 			}
@@ -134,7 +132,6 @@ public class ImageFont {
 			char c = str.charAt(i);
 			
 				if  ((c >= 'A') && (c <= 'Z')) {
-				int index = (str.charAt(i) - 'A');
 				length += 6;
 			} else {
 				length += iWidth ;

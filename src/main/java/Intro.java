@@ -160,7 +160,6 @@ public class Intro extends Canvas implements Runnable {
         } else if (Menupage.equals("submenu")) {
             g.setColor(255, 0, 0);
             g.fillRect(0, 0, W, H);
-            int ygap=40,initialy=80;
             g.drawImage(intro, W / 2, H / 2, 1 | 2);
             g.drawImage(menupatch, 44, 84, 16 | 4);
             if (mitem == 0) {
@@ -204,7 +203,6 @@ public class Intro extends Canvas implements Runnable {
             g.fillRect(0, 0, W, H);
             g.drawImage(intro, W / 2, H / 2, 1 | 2);
             g.drawImage(menupatch, 44, 84, 16 | 4);
-            int ygap=40,initialy=30;
             if(midlet.game.gameentered==1&&midlet.game.gameend==0)
             {
                 mmenu[0]="Continue";
@@ -304,7 +302,7 @@ public class Intro extends Canvas implements Runnable {
             g.fillRect(0, 0, W, H);
             g.drawImage(intro, W / 2, H / 2, 1 | 2);
             g.drawImage(menupatch, 44, 84, 16 | 4);    
-            int x=W/2, y=127, ygap=16;
+            int y=127, ygap=16;
             midlet.game.fp.drawString(g,"Top Score" ,W/2,100,0, false,FP.MenuFont);
             RMS.readscore(RMS.names,RMS.scores);
             for (int idx = 0; idx < RMS.scores.length - 1; idx++) {                      
@@ -490,8 +488,6 @@ public class Intro extends Canvas implements Runnable {
         } else if (Menupage.equals("loading_game")) {
             g.drawImage(intro, W / 2, H / 2, 1 | 2);
             g.drawImage(menupatch, 44, 84, 16 | 4);
-            if (count == 0) {
-            }
             try {
                 for(int i=0;i<3;i++)
                     midlet.game.rain[i]=null;

@@ -75,15 +75,12 @@ public class MyFont {
 
 		int w = iWidth;
 		int h = iHeight;
-		int m_iXcor = 0;
-		int m_iYcor = 0;
 		str = str.toUpperCase();
 		for (int i = 0; i < str.length(); i++) {
 			char c = str.charAt(i);
 			if (c >= 'A' && c <= 'Z') {
 				int index = c - 65;
 				/*special font positioning*/
-				m_iYcor = 0;
 				g.setClip(x, y, MenuFontW[index], h);
 				g.drawImage(MenuFont, x - MenuFontX[index],
 						y - FontYPos, align);
@@ -93,7 +90,6 @@ public class MyFont {
 				int index = c - 22;
 				/*special font positioning*/
 				FontYPos = MENUFONT_CHAR_HEIGHT_1;
-				m_iYcor = 0;
 				g.setClip(x, y, MenuFontW[index], h);
 				g.drawImage(MenuFont, x - MenuFontX[index],
 						y - FontYPos, align);
@@ -104,7 +100,6 @@ public class MyFont {
 				int index = 36;
 				/*special font positioning*/
 				FontYPos = MENUFONT_CHAR_HEIGHT_1;
-				m_iYcor = 0;
 				g.setClip(x, y, MenuFontW[index], h);
 				g.drawImage(MenuFont, x - MenuFontX[index],
 						y - FontYPos, align);
@@ -115,7 +110,6 @@ public class MyFont {
 				int index = 37;
 				/*special font positioning*/
 				FontYPos = MENUFONT_CHAR_HEIGHT_1;
-				m_iYcor = 0;
 				g.setClip(x, y, MenuFontW[index], h);
 				g.drawImage(MenuFont, x - MenuFontX[index],
 						y - FontYPos, align);
@@ -125,7 +119,6 @@ public class MyFont {
 			else if (c == '%') {
 				int index = 36;
 				/*special font positioning*/
-				m_iYcor = 0;
 				g.setClip(x, y, MenuFontW[index], h);
 				g.drawImage(MenuFont, x - MenuFontX[index],
 						y - FontYPos, align);
@@ -134,7 +127,6 @@ public class MyFont {
 			else if (c == '.') {
 				int index = 38;
 				/*special font positioning*/
-				m_iYcor = 0;
 				g.setClip(x, y, MenuFontW[index], h);
 				g.drawImage(MenuFont, x - MenuFontX[index],
 						y - FontYPos, align);
@@ -143,7 +135,6 @@ public class MyFont {
 			else if (c == '+') {
 				int index = 39;
 				/*special font positioning*/
-				m_iYcor = 0;
 				g.setClip(x, y, MenuFontW[index], h);
 				g.drawImage(MenuFont, x - MenuFontX[index],
 						y - FontYPos, align);
@@ -152,7 +143,6 @@ public class MyFont {
 			else if (c == '-') {
 				int index = 40;
 				/*special font positioning*/
-				m_iYcor = 0;
 				g.setClip(x, y, MenuFontW[index], h);
 				g.drawImage(MenuFont, x - MenuFontX[index],
 						y - FontYPos, align);
@@ -161,7 +151,6 @@ public class MyFont {
 			else if (c == '?') {
 				int index = 41;
 				/*special font positioning*/
-				m_iYcor = 0;
 				g.setClip(x, y, MenuFontW[index], h);
 				g.drawImage(MenuFont, x - MenuFontX[index],
 						y - FontYPos, align);
@@ -170,18 +159,12 @@ public class MyFont {
 			else if (c == '!') {
 				int index = 42;
 				/*special font positioning*/
-				m_iYcor = 0;
 				g.setClip(x, y, MenuFontW[index], h);
 				g.drawImage(MenuFont, x - MenuFontX[index],
 						y - FontYPos, align);
 				x = x + MenuFontW[index] + iSpacing;
 			}
 			else {
-				int index = str.indexOf(c);
-				if (index != -1) {
-					m_iXcor = index * w;
-					m_iYcor = 2 * (h + 1);
-				}
 				x = x + w + iSpacing;
 			}
 
