@@ -1554,8 +1554,8 @@ public class Game extends Canvas {
 
             break;
         default:
-            if (keyCode == -6 || keyCode == 42 || keyCode == -21
-                    || keyCode == 21 || keyCode == 42) {
+            if (keyCode == -6 || keyCode == Canvas.KEY_STAR || keyCode == -21
+                    || keyCode == 21) {
                 if (!pause && !gamesuccess && !levelover && !gameover) {
                     midlet.intro.mitem = 0;
                     midlet.intro.Menupage = "submenu";
@@ -1563,8 +1563,8 @@ public class Game extends Canvas {
                 }
             }
 
-            else if (keyCode == -7 || keyCode == 35
-                    || keyCode == -22 || keyCode == 22 || keyCode == 35) {
+            else if (keyCode == -7 || keyCode == Canvas.KEY_POUND
+                    || keyCode == -22 || keyCode == 22) {
                 if (!gamesuccess && !levelover && !gameover) {
                     if (pause) {
                         pause = false;
@@ -1574,26 +1574,26 @@ public class Game extends Canvas {
                 }
             }
 
-            else if (keyCode == Canvas.KEY_NUM1 || keyCode == 49) {
+            else if (keyCode == Canvas.KEY_NUM1) {
                 move--;
                 if (move < 0)
                     move = 0;
             }
 
-            else if (keyCode == Canvas.KEY_NUM3 || keyCode == 51) {
+            else if (keyCode == Canvas.KEY_NUM3) {
                 move++;
                 if (move > 4)
                     move = 4;
             }
 
-            else if (keyCode == Canvas.KEY_NUM4 || keyCode == 52) {
+            else if (keyCode == Canvas.KEY_NUM4) {
                 if (!gameover && !levelover && !gamesuccess && !fire
                         && loadcnt == 0) {
                     charxmov = 1;
                 }
             }
 
-            else if (keyCode == Canvas.KEY_NUM5 || keyCode == 53) {
+            else if (keyCode == Canvas.KEY_NUM5) {
                 if (!gameover && !levelover && !gamesuccess) {
                     if (target > 0) {
                         if (stamina > 0) {
@@ -1605,7 +1605,7 @@ public class Game extends Canvas {
                 }
             }
 
-            else if (keyCode == Canvas.KEY_NUM6 || keyCode == 54) {
+            else if (keyCode == Canvas.KEY_NUM6) {
                 if (!gameover && !levelover && !gamesuccess && !fire
                         && loadcnt == 0) {
                     charxmov = 2;

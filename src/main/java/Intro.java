@@ -770,18 +770,18 @@ public class Intro extends Canvas implements Runnable {
             default:
                 {
                     // soft keys and '#' leave the text pages
-                    if (keyCode == -7 || keyCode ==35||keyCode == -22||keyCode ==  22||keyCode ==  35) {
+                    if (keyCode == -7 || keyCode == Canvas.KEY_POUND||keyCode == -22||keyCode ==  22) {
                         if(Menupage.equals("instruction")||Menupage.equals("topscore")||Menupage.equals("wannacompete")||Menupage.equals("HOF")||Menupage.equals("about")||Menupage.equals("setcountry")){
                             Menupage="menu";
                         }
 
                 }
-                else if (keyCode == Canvas.KEY_NUM2 || keyCode ==  50) {
+                else if (keyCode == Canvas.KEY_NUM2) {
                     if ((Menupage.equals("instruction") ||Menupage.equals("about")||Menupage.equals("setcountry")||Menupage.equals("wannacompete")||Menupage.equals("HOF"))) {
                         press=1;
                     }
 
-                        } else if (keyCode == Canvas.KEY_NUM4 || keyCode ==  52) {
+                        } else if (keyCode == Canvas.KEY_NUM4) {
                             if (Menupage.equals("menu")) {
                         lf_fg = true;
                         mitem--;
@@ -795,7 +795,7 @@ public class Intro extends Canvas implements Runnable {
                                 mitem = submenu.length - 1;
                             }
                         }
-                    }else if (keyCode == Canvas.KEY_NUM5 || keyCode ==  53) {
+                    }else if (keyCode == Canvas.KEY_NUM5) {
                  if (Menupage.equals("intro")) {
                     Menupage = "menu";
                 } else if (Menupage.equals("menu")) {
@@ -856,7 +856,7 @@ public class Intro extends Canvas implements Runnable {
                 } else if (Menupage.equals("gameover")) {
                     midlet.game.End();
                 }
-            } else if (keyCode == Canvas.KEY_NUM6 || keyCode ==  54) {
+            } else if (keyCode == Canvas.KEY_NUM6) {
                             if (Menupage.equals("menu")) {
                         rg_fg = true;
                         mitem++;
@@ -870,7 +870,7 @@ public class Intro extends Canvas implements Runnable {
                                 mitem = 0;
                             }
                         }
-            } else if (keyCode == Canvas.KEY_NUM8 || keyCode ==  56) {
+            } else if (keyCode == Canvas.KEY_NUM8) {
                 if ((Menupage.equals("instruction") ||Menupage.equals("about")||Menupage.equals("setcountry")||Menupage.equals("wannacompete")||Menupage.equals("HOF"))) {
                     press=2;
                 }
@@ -897,12 +897,12 @@ public class Intro extends Canvas implements Runnable {
                 }
                 break;
             default:
-                   if (keyCode == Canvas.KEY_NUM8 || keyCode ==  56) {
+                   if (keyCode == Canvas.KEY_NUM8) {
                 if ((Menupage.equals("instruction") ||Menupage.equals("about")||Menupage.equals("setcountry")||Menupage.equals("wannacompete"))) {
                     press=0;
                 }
             }
-            else if (keyCode == Canvas.KEY_NUM2 || keyCode ==  50) {
+            else if (keyCode == Canvas.KEY_NUM2) {
                 if ((Menupage.equals("instruction") ||Menupage.equals("about")||Menupage.equals("setcountry")||Menupage.equals("wannacompete"))) {
                     press=0;
                 }
