@@ -140,7 +140,7 @@ public class FP
             if(index!=-1)
             {
 				g.setClip( x, y, MENU_FONT_WIDTH[index], h );	
-				g.drawImage( mnFont, x - MENU_FONT_XPOS[index], y - 0, 20 );
+				g.drawImage( mnFont, x - MENU_FONT_XPOS[index], y - 0, Graphics.TOP | Graphics.LEFT );
 				x = x + MENU_FONT_WIDTH[index] + iSpacing;
 			}
 			else
@@ -188,7 +188,7 @@ public class FP
             	 charH = 8;
             	
             	g.setClip(x, y, charW, charH);
-				g.drawImage(HelpFont, x - charX, y - charY, 20);
+				g.drawImage(HelpFont, x - charX, y - charY, Graphics.TOP | Graphics.LEFT);
             } 
             else 
             {

@@ -141,7 +141,7 @@ public class Intro extends Canvas implements Runnable {
         if (Menupage.equals("loading")) {
             g.setColor(0, 0, 0);
             g.fillRect(0, 0, W, H);
-            g.drawImage(midlet.logo, W / 2, H / 2, 3);
+            g.drawImage(midlet.logo, W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
             if (count == 0) {
                 new Thread(this).start();
             }
@@ -155,21 +155,21 @@ public class Intro extends Canvas implements Runnable {
             midlet.logo = null;
             g.setColor(0, 0, 0);
             g.fillRect(0, 0, W, H);
-            g.drawImage(intro, W / 2, H / 2, 1 | 2);
+            g.drawImage(intro, W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
 
         } else if (Menupage.equals("submenu")) {
             g.setColor(255, 0, 0);
             g.fillRect(0, 0, W, H);
-            g.drawImage(intro, W / 2, H / 2, 1 | 2);
-            g.drawImage(menupatch, 44, 84, 16 | 4);
+            g.drawImage(intro, W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(menupatch, 44, 84, Graphics.TOP | Graphics.LEFT);
             if (mitem == 0) {
-                g.drawImage(menuImages[5], W / 2, H / 2, 1 | 2);
+                g.drawImage(menuImages[5], W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
             }else if (mitem == 1) {
-                g.drawImage(menuImages[0], W / 2, H / 2, 1 | 2);
+                g.drawImage(menuImages[0], W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
             }else if (mitem == 2) {
-                g.drawImage(menuImages[6], W / 2, H / 2, 1 | 2);
+                g.drawImage(menuImages[6], W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
             }else if (mitem == 3) {
-                g.drawImage(menuImages[4], W / 2, H / 2, 1 | 2);
+                g.drawImage(menuImages[4], W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
 
             if (lf_fg || rg_fg) {
@@ -182,27 +182,27 @@ public class Intro extends Canvas implements Runnable {
             }
             if (!lf_fg) {
                 if (introcnt % 4 < 2) {
-                    g.drawImage(arr_lf_sel, 18, H / 2 - 18, 4 | 16);
+                    g.drawImage(arr_lf_sel, 18, H / 2 - 18, Graphics.LEFT | Graphics.TOP);
                 } else {
-                    g.drawImage(arr_lf_sel, 17, H / 2 - 18, 4 | 16);
+                    g.drawImage(arr_lf_sel, 17, H / 2 - 18, Graphics.LEFT | Graphics.TOP);
                 }
             } else if (lf_fg) {
-                g.drawImage(arr_lf_sel, 10, H / 2 - 18, 4 | 16);
+                g.drawImage(arr_lf_sel, 10, H / 2 - 18, Graphics.LEFT | Graphics.TOP);
             }
             if (!rg_fg) {
                 if (introcnt % 4 < 2) {
-                    g.drawImage(arr_rg_sel, 177, H / 2 - 18, 4 | 16);
+                    g.drawImage(arr_rg_sel, 177, H / 2 - 18, Graphics.LEFT | Graphics.TOP);
                 } else {
-                    g.drawImage(arr_rg_sel, 178, H / 2 - 18, 4 | 16);
+                    g.drawImage(arr_rg_sel, 178, H / 2 - 18, Graphics.LEFT | Graphics.TOP);
                 }
             } else if (rg_fg) {
-                g.drawImage(arr_rg_sel, 185, H / 2 - 18, 4 | 16);
+                g.drawImage(arr_rg_sel, 185, H / 2 - 18, Graphics.LEFT | Graphics.TOP);
             }
         } else if (Menupage.equals("menu")) {
             g.setColor(255, 0, 0);
             g.fillRect(0, 0, W, H);
-            g.drawImage(intro, W / 2, H / 2, 1 | 2);
-            g.drawImage(menupatch, 44, 84, 16 | 4);
+            g.drawImage(intro, W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(menupatch, 44, 84, Graphics.TOP | Graphics.LEFT);
             if(midlet.game.gameentered==1&&midlet.game.gameend==0)
             {
                 mmenu[0]="Continue";
@@ -213,14 +213,14 @@ public class Intro extends Canvas implements Runnable {
             }
             if (mitem == 0) {
                 if(midlet.game.gameentered==1&&midlet.game.gameend==0)
-                    g.drawImage(menuImages[5], W / 2, H / 2, 1 | 2);
+                    g.drawImage(menuImages[5], W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
                 else if (midlet.game.gameentered == 1 && midlet.game.gameend == 1) {
-                    g.drawImage(menuImages[0], W / 2, H / 2, 1 | 2);
+                    g.drawImage(menuImages[0], W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
                 } else {
-                    g.drawImage(menuImages[0], W / 2, H / 2, 1 | 2);
+                    g.drawImage(menuImages[0], W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
                 }
             }else {
-                g.drawImage(menuImages[mitem], W / 2, H / 2, 1 | 2);
+                g.drawImage(menuImages[mitem], W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
             }
 
             if (lf_fg || rg_fg) {
@@ -233,29 +233,29 @@ public class Intro extends Canvas implements Runnable {
             }
             if (!lf_fg) {
                 if (introcnt % 4 < 2) {
-                    g.drawImage(arr_lf_sel, 18, H / 2 - 18, 4 | 16);
+                    g.drawImage(arr_lf_sel, 18, H / 2 - 18, Graphics.LEFT | Graphics.TOP);
                 } else {
-                    g.drawImage(arr_lf_sel, 17, H / 2 - 18, 4 | 16);
+                    g.drawImage(arr_lf_sel, 17, H / 2 - 18, Graphics.LEFT | Graphics.TOP);
                 }
             } else if (lf_fg) {
-                g.drawImage(arr_lf_sel, 10, H / 2 - 18, 4 | 16);
+                g.drawImage(arr_lf_sel, 10, H / 2 - 18, Graphics.LEFT | Graphics.TOP);
             }
             if (!rg_fg) {
                 if (introcnt % 4 < 2) {
-                    g.drawImage(arr_rg_sel, 177, H / 2 - 18, 4 | 16);
+                    g.drawImage(arr_rg_sel, 177, H / 2 - 18, Graphics.LEFT | Graphics.TOP);
                 } else {
-                    g.drawImage(arr_rg_sel, 178, H / 2 - 18, 4 | 16);
+                    g.drawImage(arr_rg_sel, 178, H / 2 - 18, Graphics.LEFT | Graphics.TOP);
                 }
             } else if (rg_fg) {
-                g.drawImage(arr_rg_sel, 185, H / 2 - 18, 4 | 16);
+                g.drawImage(arr_rg_sel, 185, H / 2 - 18, Graphics.LEFT | Graphics.TOP);
             }
 
         } else if (Menupage.equals("instruction")) {
             g.setColor(255,0,0);
             g.fillRect(0, 0, W, H);
             int x=W/2,y=120,ygap=15;
-            g.drawImage(intro, W/2, H/2, 1|2);
-            g.drawImage(menupatch, 44, 84, 16|4);
+            g.drawImage(intro, W/2, H/2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(menupatch, 44, 84, Graphics.TOP | Graphics.LEFT);
             midlet.game.fp.drawString(g,"HELP" ,W/2,93,0, false,FP.MenuFont);
             for(int idx=0;idx<instruction.length;idx++)
             {
@@ -281,16 +281,16 @@ public class Intro extends Canvas implements Runnable {
                 if(scrolly<0&&introcnt%8!=0)
                 {
                     if(!arrowflgup)
-                        g.drawImage(arrup,W/2,y-12,1|16);
+                        g.drawImage(arrup,W/2,y-12,Graphics.HCENTER | Graphics.TOP);
                      else if(arrowflgup&&press==1)
-                         g.drawImage(arrup_s,W/2,y-12,1|16);
+                         g.drawImage(arrup_s,W/2,y-12,Graphics.HCENTER | Graphics.TOP);
                 }
                 if(y+instruction.length*ygap+scrolly>(H-130)&&introcnt%8!=0)
                 {
                     if(!arrowflgdn)
-                     g.drawImage(arrdown,W/2,H-110,1|32);
+                     g.drawImage(arrdown,W/2,H-110,Graphics.HCENTER | Graphics.BOTTOM);
                      else if(arrowflgdn&&press==2)
-                         g.drawImage(arrdown_s,W/2,H-110,1|32);
+                         g.drawImage(arrdown_s,W/2,H-110,Graphics.HCENTER | Graphics.BOTTOM);
                 }
             }
             g.setColor(0, 0, 0);
@@ -300,8 +300,8 @@ public class Intro extends Canvas implements Runnable {
         }else if (Menupage.equals("topscore")) {
             g.setColor(255, 0, 0);
             g.fillRect(0, 0, W, H);
-            g.drawImage(intro, W / 2, H / 2, 1 | 2);
-            g.drawImage(menupatch, 44, 84, 16 | 4);    
+            g.drawImage(intro, W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(menupatch, 44, 84, Graphics.TOP | Graphics.LEFT);    
             int y=127, ygap=16;
             midlet.game.fp.drawString(g,"Top Score" ,W/2,100,0, false,FP.MenuFont);
             RMS.readscore(RMS.names,RMS.scores);
@@ -319,8 +319,8 @@ public class Intro extends Canvas implements Runnable {
             g.setColor(255, 0, 0);
             g.fillRect(0, 0, W, H);
             int x = W / 2, y = 110, ygap = 15;
-            g.drawImage(intro, W / 2, H / 2, 1 | 2);
-            g.drawImage(menupatch, 44, 84, 16 | 4);
+            g.drawImage(intro, W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(menupatch, 44, 84, Graphics.TOP | Graphics.LEFT);
             for (int i = 0; i < submit.length; i++) {
                 if ((y + (i * ygap) + scrolly) < H - 120 && (y + (i * ygap) + scrolly) > y - 10) {
                     MyFont.drawHelpString(g, submit[i], x, y + (i * ygap) + scrolly + 5, 20, MyFont.HelpFont1);
@@ -341,16 +341,16 @@ public class Intro extends Canvas implements Runnable {
             if (y + submit.length * ygap > (H - 120)) {
                 if (scrolly < 0 && introcnt % 8 != 0) {
                     if (!arrowflgup) {
-                        g.drawImage(arrup, W / 2, y - 12, 1 | 16);
+                        g.drawImage(arrup, W / 2, y - 12, Graphics.HCENTER | Graphics.TOP);
                     } else if (arrowflgup && press == 1) {
-                        g.drawImage(arrup_s, W / 2, y - 12, 1 | 16);
+                        g.drawImage(arrup_s, W / 2, y - 12, Graphics.HCENTER | Graphics.TOP);
                     }
                 }
                 if (y + submit.length * ygap + scrolly > (H - 120) && introcnt % 8 != 0) {
                     if (!arrowflgdn) {
-                        g.drawImage(arrdown, W / 2, H - 100, 1 | 32);
+                        g.drawImage(arrdown, W / 2, H - 100, Graphics.HCENTER | Graphics.BOTTOM);
                     } else if (arrowflgdn && press == 2) {
-                        g.drawImage(arrdown_s, W / 2, H - 100, 1 | 32);
+                        g.drawImage(arrdown_s, W / 2, H - 100, Graphics.HCENTER | Graphics.BOTTOM);
                     }
                 }
             }
@@ -364,8 +364,8 @@ public class Intro extends Canvas implements Runnable {
             g.setColor(255,0,0);
             g.fillRect(0, 0, W, H);
             int x=W/2,y=120,ygap=15;
-            g.drawImage(intro, W/2, H/2, 1|2);
-            g.drawImage(menupatch, 44, 84, 16|4);
+            g.drawImage(intro, W/2, H/2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(menupatch, 44, 84, Graphics.TOP | Graphics.LEFT);
             midlet.game.fp.drawString(g,"GlobalScore" ,W/2,93,0, false,FP.MenuFont);
             for(int idx=0;idx<global.length;idx++)
             {
@@ -391,16 +391,16 @@ public class Intro extends Canvas implements Runnable {
                 if(scrolly<0&&introcnt%8!=0)
                 {
                     if(!arrowflgup)
-                        g.drawImage(arrup,W/2,y-12,1|16);
+                        g.drawImage(arrup,W/2,y-12,Graphics.HCENTER | Graphics.TOP);
                     else if(arrowflgup&&press==1)
-                        g.drawImage(arrup_s,W/2,y-12,1|16);
+                        g.drawImage(arrup_s,W/2,y-12,Graphics.HCENTER | Graphics.TOP);
                 }
                 if(y+global.length*ygap+scrolly>(H-130)&&introcnt%8!=0)
                 {
                     if(!arrowflgdn)
-                     g.drawImage(arrdown,W/2,H-110,1|32);
+                     g.drawImage(arrdown,W/2,H-110,Graphics.HCENTER | Graphics.BOTTOM);
                     else if(arrowflgdn&&press==2)
-                        g.drawImage(arrdown_s,W/2,H-110,1|32);
+                        g.drawImage(arrdown_s,W/2,H-110,Graphics.HCENTER | Graphics.BOTTOM);
                 }
             }
             g.setColor(0, 0, 0);
@@ -413,8 +413,8 @@ public class Intro extends Canvas implements Runnable {
             g.setColor(255, 0, 0);
             g.fillRect(0, 0, W, H);
             int x = W / 2, y = 120, ygap = 15;
-            g.drawImage(intro, W / 2, H / 2, 1 | 2);
-            g.drawImage(menupatch, 44, 84, 16 | 4);
+            g.drawImage(intro, W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(menupatch, 44, 84, Graphics.TOP | Graphics.LEFT);
             midlet.game.fp.drawString(g, "About", W / 2, 93, 0, false, FP.MenuFont);
             for (int idx = 0; idx < about.length; idx++) {
                 if ((y + (idx * ygap) + scrolly) < H - 130 && (y + (idx * ygap) + scrolly) > y - 10) {
@@ -436,16 +436,16 @@ public class Intro extends Canvas implements Runnable {
             if (y + about.length * ygap > (H - 130)) {
                 if (scrolly < 0 && introcnt % 8 != 0) {
                     if (!arrowflgup) {
-                        g.drawImage(arrup, W / 2, y - 12, 1 | 16);
+                        g.drawImage(arrup, W / 2, y - 12, Graphics.HCENTER | Graphics.TOP);
                     } else if (arrowflgup && press == 1) {
-                        g.drawImage(arrup_s, W / 2, y - 12, 1 | 16);
+                        g.drawImage(arrup_s, W / 2, y - 12, Graphics.HCENTER | Graphics.TOP);
                     }
                 }
                 if (y + about.length * ygap + scrolly > (H - 130) && introcnt % 8 != 0) {
                     if (!arrowflgdn) {
-                        g.drawImage(arrdown, W / 2, H - 110, 1 | 32);
+                        g.drawImage(arrdown, W / 2, H - 110, Graphics.HCENTER | Graphics.BOTTOM);
                     } else if (arrowflgdn && press == 2) {
-                        g.drawImage(arrdown_s, W / 2, H - 110, 1 | 32);
+                        g.drawImage(arrdown_s, W / 2, H - 110, Graphics.HCENTER | Graphics.BOTTOM);
                     }
                 }
             }
@@ -454,8 +454,8 @@ public class Intro extends Canvas implements Runnable {
             MyFont.drawHelpString(g, "Back", W - 20, H - 10, 20, MyFont.HelpFont1);
             g.setClip(0, 0, W, H);
         } else if (Menupage.equals("levelmenu")) {
-            g.drawImage(intro, W / 2, H / 2, 1 | 2);
-            g.drawImage(menupatch, 44, 84, 16 | 4);
+            g.drawImage(intro, W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(menupatch, 44, 84, Graphics.TOP | Graphics.LEFT);
             midlet.game.pausecnt++;
             if(midlet.game.level==1)
             {
@@ -466,7 +466,7 @@ public class Intro extends Canvas implements Runnable {
             g.setClip(0, 0, W, H);
             }else
             {
-                g.drawImage(successimg, W/2, 5, 16|1);
+                g.drawImage(successimg, W/2, 5, Graphics.TOP | Graphics.HCENTER);
                 MyFont.drawHelpString(g, "Level Score " , W / 2-50, 110, 0,MyFont.HelpFont3);
                 MyFont.drawHelpString(g, "" + midlet.game.t_score , W / 2+35, 110, 0,MyFont.HelpFont3);
                 MyFont.drawHelpString(g, "Bonus " , W / 2-50, 125, 0,MyFont.HelpFont3);
@@ -486,8 +486,8 @@ public class Intro extends Canvas implements Runnable {
                  Menupage="loading_game";
              }
         } else if (Menupage.equals("loading_game")) {
-            g.drawImage(intro, W / 2, H / 2, 1 | 2);
-            g.drawImage(menupatch, 44, 84, 16 | 4);
+            g.drawImage(intro, W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(menupatch, 44, 84, Graphics.TOP | Graphics.LEFT);
             try {
                 for(int i=0;i<3;i++)
                     midlet.game.rain[i]=null;
@@ -518,8 +518,8 @@ public class Intro extends Canvas implements Runnable {
                 midlet.game.flag=true;               
             }
         } else if (Menupage.equals("gamesuccess")) {
-            g.drawImage(intro, W / 2, H / 2, 1 | 2);
-            g.drawImage(menupatch, 44, 84, 16 | 4);
+            g.drawImage(intro, W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(menupatch, 44, 84, Graphics.TOP | Graphics.LEFT);
             Fontclass.drawMenuString(g,"Game Successfull ", W / 2, H/2-10, 20, 0,Fontclass.MenuFont1);
             g.setClip(0, 0, W, H);
             count++;
@@ -528,9 +528,9 @@ public class Intro extends Canvas implements Runnable {
                 midlet.game.End();
             }
         } else if (Menupage.equals("gameover")) {
-            g.drawImage(intro, W / 2, H / 2, 1 | 2);
-            g.drawImage(menupatch, 44, 84, 16 | 4);
-            g.drawImage(unsuccessimg, W/2, 5, 16|1);
+            g.drawImage(intro, W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
+            g.drawImage(menupatch, 44, 84, Graphics.TOP | Graphics.LEFT);
+            g.drawImage(unsuccessimg, W/2, 5, Graphics.TOP | Graphics.HCENTER);
             MyFont.drawHelpString(g, "Level Score " , W / 2-50, 130, 0,MyFont.HelpFont3);
             MyFont.drawHelpString(g, "" + midlet.game.t_score , W / 2+35, 130, 0,MyFont.HelpFont3);
             MyFont.drawHelpString(g, "Bonus " , W / 2-50, 145, 0,MyFont.HelpFont3);
