@@ -1049,7 +1049,7 @@ public class Game extends Canvas {
             if (target <= 0) {
                 target = 0;
             }
-            MyFont.drawHelpString(g, "" + target, 45, 4, 20, MyFont.HelpFont1);
+            MyFont.drawHelpString(g, "" + target, 45, 4, MyFont.FONT_ALIGN_CENTER, MyFont.HelpFont1);
 
             g.setClip(0, 0, W, H);
 
@@ -1116,7 +1116,7 @@ public class Game extends Canvas {
             g.fillRect(-2, H - 13 - 2, 44, 17);
             g.setColor(125, 165, 50);
             g.fillRect(0, H - 13, 40, 13);
-            MyFont.drawHelpString(g, "Menu", 8, H - 11, 0,
+            MyFont.drawHelpString(g, "Menu", 8, H - 11, MyFont.FONT_ALIGN_LEFT,
                     MyFont.HelpFont1);
             g.setClip(0, 0, W, H);
 
@@ -1129,7 +1129,7 @@ public class Game extends Canvas {
                 g.setColor(53, 0, 0);
                 g.fillRect(0, H / 2 - 13, W, 20);
                 MyFont.drawHelpString(g, "PAUSED", W / 2, H / 2 - 6 - 2,
-                        20, MyFont.HelpFont1);
+                        MyFont.FONT_ALIGN_CENTER, MyFont.HelpFont1);
                 g.setClip(0, 0, W, H);
 
             }
@@ -1144,7 +1144,7 @@ public class Game extends Canvas {
                             | Graphics.LEFT);
             gc += 2;
             
-            MyFont.drawHelpString(g, "Loading", 60, H/2-15, 0, MyFont.HelpFont3);
+            MyFont.drawHelpString(g, "Loading", 60, H/2-15, MyFont.FONT_ALIGN_LEFT, MyFont.HelpFont3);
             g.setClip(0, 0, W, H);
             
             g.setColor(0,0,0);

@@ -256,11 +256,11 @@ public class Intro extends Canvas implements Runnable {
             int x=W/2,y=120,ygap=15;
             g.drawImage(intro, W/2, H/2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(menupatch, 44, 84, Graphics.TOP | Graphics.LEFT);
-            midlet.game.fp.drawString(g,"HELP" ,W/2,93,0, false,FP.MenuFont);
+            midlet.game.fp.drawString(g,"HELP" ,W/2,93,FP.CENTER_X, false,FP.MenuFont);
             for(int idx=0;idx<instruction.length;idx++)
             {
                 if((y+(idx*ygap)+scrolly)<H-130&&(y+(idx*ygap)+scrolly)>y-10)
-                    MyFont.drawHelpString(g, instruction[idx],x,y+(idx*ygap)+scrolly+5, 20,MyFont.HelpFont1);
+                    MyFont.drawHelpString(g, instruction[idx],x,y+(idx*ygap)+scrolly+5, MyFont.FONT_ALIGN_CENTER,MyFont.HelpFont1);
             }
             g.setClip(0, 0, W, H);
             if(y+instruction.length*ygap>(H-130))
@@ -295,7 +295,7 @@ public class Intro extends Canvas implements Runnable {
             }
             g.setColor(0, 0, 0);
             g.fillRect(W-37,H-13, 50, 13);
-            MyFont.drawHelpString(g,"Back",W-20,H-10,20,MyFont.HelpFont1);
+            MyFont.drawHelpString(g,"Back",W-20,H-10,MyFont.FONT_ALIGN_CENTER,MyFont.HelpFont1);
             g.setClip(0, 0, W, H);
         }else if (Menupage.equals("topscore")) {
             g.setColor(255, 0, 0);
@@ -303,16 +303,16 @@ public class Intro extends Canvas implements Runnable {
             g.drawImage(intro, W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(menupatch, 44, 84, Graphics.TOP | Graphics.LEFT);    
             int y=127, ygap=16;
-            midlet.game.fp.drawString(g,"Top Score" ,W/2,100,0, false,FP.MenuFont);
+            midlet.game.fp.drawString(g,"Top Score" ,W/2,100,FP.CENTER_X, false,FP.MenuFont);
             RMS.readscore(RMS.names,RMS.scores);
             for (int idx = 0; idx < RMS.scores.length - 1; idx++) {                      
-                MyFont.drawHelpString(g, "" + RMS.names[idx], 90,(idx*ygap)+y, 20, MyFont.HelpFont1);
-                MyFont.drawHelpString(g, "" + RMS.scores[idx], 150,(idx*ygap)+y, 20, MyFont.HelpFont1);
+                MyFont.drawHelpString(g, "" + RMS.names[idx], 90,(idx*ygap)+y, MyFont.FONT_ALIGN_CENTER, MyFont.HelpFont1);
+                MyFont.drawHelpString(g, "" + RMS.scores[idx], 150,(idx*ygap)+y, MyFont.FONT_ALIGN_CENTER, MyFont.HelpFont1);
                 g.setClip(0,0,W,H);
                 }                
             g.setColor(0, 0, 0);
             g.fillRect(W - 37, H - 13, 50, 13);
-            MyFont.drawHelpString(g, "Back", W - 20, H - 10, 20, MyFont.HelpFont1);
+            MyFont.drawHelpString(g, "Back", W - 20, H - 10, MyFont.FONT_ALIGN_CENTER, MyFont.HelpFont1);
 
             g.setClip(0, 0, W, H);            
         } else if (Menupage.equals("wannacompete")) {
@@ -323,7 +323,7 @@ public class Intro extends Canvas implements Runnable {
             g.drawImage(menupatch, 44, 84, Graphics.TOP | Graphics.LEFT);
             for (int i = 0; i < submit.length; i++) {
                 if ((y + (i * ygap) + scrolly) < H - 120 && (y + (i * ygap) + scrolly) > y - 10) {
-                    MyFont.drawHelpString(g, submit[i], x, y + (i * ygap) + scrolly + 5, 20, MyFont.HelpFont1);
+                    MyFont.drawHelpString(g, submit[i], x, y + (i * ygap) + scrolly + 5, MyFont.FONT_ALIGN_CENTER, MyFont.HelpFont1);
                 }
             }
             g.setClip(0, 0, W, H);
@@ -357,8 +357,8 @@ public class Intro extends Canvas implements Runnable {
             g.setColor(0, 0, 0);
             g.fillRect(W - 20, H - 13, 30, 13);
             g.fillRect(0, H - 13, 35, 13);
-            MyFont.drawHelpString(g, "Yes", 5, H - 10, 0, MyFont.HelpFont1);
-            MyFont.drawHelpString(g, "No", W - 18, H - 10, 0, MyFont.HelpFont1);
+            MyFont.drawHelpString(g, "Yes", 5, H - 10, MyFont.FONT_ALIGN_LEFT, MyFont.HelpFont1);
+            MyFont.drawHelpString(g, "No", W - 18, H - 10, MyFont.FONT_ALIGN_LEFT, MyFont.HelpFont1);
             g.setClip(0, 0, W, H);
         }else if (Menupage.equals("HOF")) {
             g.setColor(255,0,0);
@@ -366,11 +366,11 @@ public class Intro extends Canvas implements Runnable {
             int x=W/2,y=120,ygap=15;
             g.drawImage(intro, W/2, H/2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(menupatch, 44, 84, Graphics.TOP | Graphics.LEFT);
-            midlet.game.fp.drawString(g,"GlobalScore" ,W/2,93,0, false,FP.MenuFont);
+            midlet.game.fp.drawString(g,"GlobalScore" ,W/2,93,FP.CENTER_X, false,FP.MenuFont);
             for(int idx=0;idx<global.length;idx++)
             {
                 if((y+(idx*ygap)+scrolly)<H-130&&(y+(idx*ygap)+scrolly)>y-10)
-                    MyFont.drawHelpString(g, global[idx],x,y+(idx*ygap)+scrolly+5, 20,MyFont.HelpFont1);
+                    MyFont.drawHelpString(g, global[idx],x,y+(idx*ygap)+scrolly+5, MyFont.FONT_ALIGN_CENTER,MyFont.HelpFont1);
             }
             g.setClip(0, 0, W, H);
             if(y+global.length*ygap>(H-130))
@@ -406,8 +406,8 @@ public class Intro extends Canvas implements Runnable {
             g.setColor(0, 0, 0);
             g.fillRect(W-37,H-13, 50, 13);
             g.fillRect(0,H-13, 60, 13);
-            MyFont.drawHelpString(g,"Continue",5,H-10,0,MyFont.HelpFont1);
-            MyFont.drawHelpString(g,"Back",W-20,H-10,20,MyFont.HelpFont1);  
+            MyFont.drawHelpString(g,"Continue",5,H-10,MyFont.FONT_ALIGN_LEFT,MyFont.HelpFont1);
+            MyFont.drawHelpString(g,"Back",W-20,H-10,MyFont.FONT_ALIGN_CENTER,MyFont.HelpFont1);  
             g.setClip(0, 0, W, H);
         } else if (Menupage.equals("about")) {
             g.setColor(255, 0, 0);
@@ -415,10 +415,10 @@ public class Intro extends Canvas implements Runnable {
             int x = W / 2, y = 120, ygap = 15;
             g.drawImage(intro, W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(menupatch, 44, 84, Graphics.TOP | Graphics.LEFT);
-            midlet.game.fp.drawString(g, "About", W / 2, 93, 0, false, FP.MenuFont);
+            midlet.game.fp.drawString(g, "About", W / 2, 93, FP.CENTER_X, false, FP.MenuFont);
             for (int idx = 0; idx < about.length; idx++) {
                 if ((y + (idx * ygap) + scrolly) < H - 130 && (y + (idx * ygap) + scrolly) > y - 10) {
-                    MyFont.drawHelpString(g, about[idx], x, y + (idx * ygap) + scrolly + 5, 20, MyFont.HelpFont1);
+                    MyFont.drawHelpString(g, about[idx], x, y + (idx * ygap) + scrolly + 5, MyFont.FONT_ALIGN_CENTER, MyFont.HelpFont1);
                 }
             }
             g.setClip(0, 0, W, H);
@@ -451,7 +451,7 @@ public class Intro extends Canvas implements Runnable {
             }
             g.setColor(0, 0, 0);
             g.fillRect(W - 37, H - 13, 50, 13);
-            MyFont.drawHelpString(g, "Back", W - 20, H - 10, 20, MyFont.HelpFont1);
+            MyFont.drawHelpString(g, "Back", W - 20, H - 10, MyFont.FONT_ALIGN_CENTER, MyFont.HelpFont1);
             g.setClip(0, 0, W, H);
         } else if (Menupage.equals("levelmenu")) {
             g.drawImage(intro, W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
@@ -459,24 +459,24 @@ public class Intro extends Canvas implements Runnable {
             midlet.game.pausecnt++;
             if(midlet.game.level==1)
             {
-            MyFont.drawHelpString(g, "Level Target", W / 2, 140, 20, MyFont.HelpFont3);
-            MyFont.drawHelpString(g, "" + midlet.game.target, W / 2, 160, 20, MyFont.HelpFont3);
+            MyFont.drawHelpString(g, "Level Target", W / 2, 140, MyFont.FONT_ALIGN_CENTER, MyFont.HelpFont3);
+            MyFont.drawHelpString(g, "" + midlet.game.target, W / 2, 160, MyFont.FONT_ALIGN_CENTER, MyFont.HelpFont3);
             if (introcnt % 8 < 4)
-                MyFont.drawHelpString(g, "Press Fire/5", W / 2+5, 205, 20, MyFont.HelpFont3);
+                MyFont.drawHelpString(g, "Press Fire/5", W / 2+5, 205, MyFont.FONT_ALIGN_CENTER, MyFont.HelpFont3);
             g.setClip(0, 0, W, H);
             }else
             {
                 g.drawImage(successimg, W/2, 5, Graphics.TOP | Graphics.HCENTER);
-                MyFont.drawHelpString(g, "Level Score " , W / 2-50, 110, 0,MyFont.HelpFont3);
-                MyFont.drawHelpString(g, "" + midlet.game.t_score , W / 2+35, 110, 0,MyFont.HelpFont3);
-                MyFont.drawHelpString(g, "Bonus " , W / 2-50, 125, 0,MyFont.HelpFont3);
-                MyFont.drawHelpString(g, "" + midlet.game.bonus , W / 2+35, 125, 0,MyFont.HelpFont3);
-                MyFont.drawHelpString(g, "Total " , W / 2-50, 140, 0,MyFont.HelpFont3);
-                MyFont.drawHelpString(g, "" + (midlet.game.t_score+midlet.game.bonus) , W / 2+35, 140, 0,MyFont.HelpFont3);
-                MyFont.drawHelpString(g, "Proceed to Next Level", W / 2, 170, 20,MyFont.HelpFont3);
-                MyFont.drawHelpString(g, " Target  " +midlet.game.target, W / 2, 185, 20,MyFont.HelpFont3);
+                MyFont.drawHelpString(g, "Level Score " , W / 2-50, 110, MyFont.FONT_ALIGN_LEFT,MyFont.HelpFont3);
+                MyFont.drawHelpString(g, "" + midlet.game.t_score , W / 2+35, 110, MyFont.FONT_ALIGN_LEFT,MyFont.HelpFont3);
+                MyFont.drawHelpString(g, "Bonus " , W / 2-50, 125, MyFont.FONT_ALIGN_LEFT,MyFont.HelpFont3);
+                MyFont.drawHelpString(g, "" + midlet.game.bonus , W / 2+35, 125, MyFont.FONT_ALIGN_LEFT,MyFont.HelpFont3);
+                MyFont.drawHelpString(g, "Total " , W / 2-50, 140, MyFont.FONT_ALIGN_LEFT,MyFont.HelpFont3);
+                MyFont.drawHelpString(g, "" + (midlet.game.t_score+midlet.game.bonus) , W / 2+35, 140, MyFont.FONT_ALIGN_LEFT,MyFont.HelpFont3);
+                MyFont.drawHelpString(g, "Proceed to Next Level", W / 2, 170, MyFont.FONT_ALIGN_CENTER,MyFont.HelpFont3);
+                MyFont.drawHelpString(g, " Target  " +midlet.game.target, W / 2, 185, MyFont.FONT_ALIGN_CENTER,MyFont.HelpFont3);
                  if (introcnt % 8 < 4)
-                MyFont.drawHelpString(g, "Press Fire/5", W / 2+5, 205, 20, MyFont.HelpFont3);
+                MyFont.drawHelpString(g, "Press Fire/5", W / 2+5, 205, MyFont.FONT_ALIGN_CENTER, MyFont.HelpFont3);
                  g.setClip(0, 0, W, H);
             }
                  count++;
@@ -507,7 +507,7 @@ public class Intro extends Canvas implements Runnable {
                 System.out.println("Exception in Image "+e);
             }
             count += 2;
-            MyFont.drawHelpString(g, "Loading..", 60, H / 2 - 15, 0, MyFont.HelpFont3);
+            MyFont.drawHelpString(g, "Loading..", 60, H / 2 - 15, MyFont.FONT_ALIGN_LEFT, MyFont.HelpFont3);
             g.setClip(0, 0, W, H);
             g.setColor(0, 0, 0);
             g.fillRect(60, H / 2, count, 2);
@@ -520,7 +520,7 @@ public class Intro extends Canvas implements Runnable {
         } else if (Menupage.equals("gamesuccess")) {
             g.drawImage(intro, W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(menupatch, 44, 84, Graphics.TOP | Graphics.LEFT);
-            Fontclass.drawMenuString(g,"Game Successfull ", W / 2, H/2-10, 20, 0,Fontclass.MenuFont1);
+            Fontclass.drawMenuString(g,"Game Successfull ", W / 2, H/2-10, Fontclass.FONT_ALIGN_CENTER, 0,Fontclass.MenuFont1);
             g.setClip(0, 0, W, H);
             count++;
             if(count>=25){
@@ -531,15 +531,15 @@ public class Intro extends Canvas implements Runnable {
             g.drawImage(intro, W / 2, H / 2, Graphics.HCENTER | Graphics.VCENTER);
             g.drawImage(menupatch, 44, 84, Graphics.TOP | Graphics.LEFT);
             g.drawImage(unsuccessimg, W/2, 5, Graphics.TOP | Graphics.HCENTER);
-            MyFont.drawHelpString(g, "Level Score " , W / 2-50, 130, 0,MyFont.HelpFont3);
-            MyFont.drawHelpString(g, "" + midlet.game.t_score , W / 2+35, 130, 0,MyFont.HelpFont3);
-            MyFont.drawHelpString(g, "Bonus " , W / 2-50, 145, 0,MyFont.HelpFont3);
-            MyFont.drawHelpString(g, "" + midlet.game.bonus , W / 2+35, 145, 0,MyFont.HelpFont3);
-            MyFont.drawHelpString(g, "Total " , W / 2-50, 160, 0,MyFont.HelpFont3);
-            MyFont.drawHelpString(g, "" + (midlet.game.t_score+midlet.game.bonus) , W / 2+35, 160, 0,MyFont.HelpFont3);
+            MyFont.drawHelpString(g, "Level Score " , W / 2-50, 130, MyFont.FONT_ALIGN_LEFT,MyFont.HelpFont3);
+            MyFont.drawHelpString(g, "" + midlet.game.t_score , W / 2+35, 130, MyFont.FONT_ALIGN_LEFT,MyFont.HelpFont3);
+            MyFont.drawHelpString(g, "Bonus " , W / 2-50, 145, MyFont.FONT_ALIGN_LEFT,MyFont.HelpFont3);
+            MyFont.drawHelpString(g, "" + midlet.game.bonus , W / 2+35, 145, MyFont.FONT_ALIGN_LEFT,MyFont.HelpFont3);
+            MyFont.drawHelpString(g, "Total " , W / 2-50, 160, MyFont.FONT_ALIGN_LEFT,MyFont.HelpFont3);
+            MyFont.drawHelpString(g, "" + (midlet.game.t_score+midlet.game.bonus) , W / 2+35, 160, MyFont.FONT_ALIGN_LEFT,MyFont.HelpFont3);
 
             if (introcnt % 8 < 4)
-                MyFont.drawHelpString(g, "Press Fire/5", W / 2+5, 205, 20, MyFont.HelpFont3);
+                MyFont.drawHelpString(g, "Press Fire/5", W / 2+5, 205, MyFont.FONT_ALIGN_CENTER, MyFont.HelpFont3);
             g.setClip(0, 0, W, H);
             count++;
             if(count>=25){
